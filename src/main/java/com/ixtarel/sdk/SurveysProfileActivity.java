@@ -29,7 +29,7 @@ import java.util.Date;
 
 import app.BaseActivity;
 
-import graphics.DrawableUtils.Tinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import core.AgeClickListener;
 import core.AppTheme;
@@ -182,13 +182,13 @@ public class SurveysProfileActivity extends BaseActivity {
 
         // Theme setup
         try {
-            Tinter.setTint(findViewById(R.id.profile_toolbar).getBackground(), AppTheme.getInstance().primaryColor);
-            Tinter.setTint(progressIndicator.getDrawable(), AppTheme.getInstance().primaryColor);
+            DrawableCompat.setTint(findViewById(R.id.profile_toolbar).getBackground(), AppTheme.getInstance().primaryColor);
+            DrawableCompat.setTint(progressIndicator.getDrawable(), AppTheme.getInstance().primaryColor);
             GradientDrawable g = (GradientDrawable) inputField.getBackground();
             // The stroke width is in pixels.
             g.setStroke(1, AppTheme.getInstance().primaryColor);
-            Tinter.setTint(progressLine.getBackground(), AppTheme.getInstance().primaryColor);
-            Tinter.setTint(progressBar.getIndeterminateDrawable(), AppTheme.getInstance().primaryColor);
+            DrawableCompat.setTint(progressLine.getBackground(), AppTheme.getInstance().primaryColor);
+            DrawableCompat.setTint(progressBar.getIndeterminateDrawable(), AppTheme.getInstance().primaryColor);
         } catch (Exception ex) { }
 
         showStep(DEFAULT_STEP + 1);
@@ -236,7 +236,7 @@ public class SurveysProfileActivity extends BaseActivity {
 
         // Resets the flag to the neutral colour on every step. Only the last step tints it with
         // the theme colour, so leaving that step restores the neutral look.
-        Tinter.setTint(progressFlag.getDrawable(), getResources().getColor(R.color.survey_progress_bar_color));
+        DrawableCompat.setTint(progressFlag.getDrawable(), getResources().getColor(R.color.survey_progress_bar_color));
 
         switch (step - 1) {
             case 0:
@@ -323,7 +323,7 @@ public class SurveysProfileActivity extends BaseActivity {
                 progressIndicator.setVisibility(View.GONE);
                 progressIndicatorText.setVisibility(View.GONE);
 
-                Tinter.setTint(progressFlag.getDrawable(), AppTheme.getInstance().primaryColor);
+                DrawableCompat.setTint(progressFlag.getDrawable(), AppTheme.getInstance().primaryColor);
 
                 nextButton.setText(R.string.finish);
 
@@ -376,7 +376,7 @@ public class SurveysProfileActivity extends BaseActivity {
      */
     public final void showOptions(SurveyOption[] items) {
         adapter = new SurveyOptionAdapter(this, items);
-        recyclerView.setLayoutManager(new GridLayoutManager(this));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
 
@@ -384,7 +384,7 @@ public class SurveysProfileActivity extends BaseActivity {
         int resId = R.anim.layout_fall_down_animation;
         final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(rv.getContext(), resId);
         rv.setLayoutAnimation(controller);
-        rv.getAdapter().c();
+        rv.getAdapter().notifyDataSetChanged();
         // The layout animation must be set before scheduling, so the new items play it on the next
         // layout pass.
         rv.scheduleLayoutAnimation();

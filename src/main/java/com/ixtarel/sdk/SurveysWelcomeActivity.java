@@ -12,7 +12,7 @@ import com.freebitcoin.earnbtc.R;
 
 import app.BaseActivity;
 
-import graphics.DrawableUtils.Tinter;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import core.AppTheme;
 import core.StartClickListener;
@@ -52,10 +52,10 @@ public class SurveysWelcomeActivity extends BaseActivity {
 
         // Theme setup
         try {
-            Tinter.setTint(findViewById(R.id.start_button).getBackground(), AppTheme.getInstance().accentColor);
-            Tinter.setTint(findViewById(R.id.welcome_tip_1_icon).getBackground(), AppTheme.getInstance().primaryColor);
-            Tinter.setTint(findViewById(R.id.welcome_tip_2_icon).getBackground(), AppTheme.getInstance().primaryColor);
-            Tinter.setTint(findViewById(R.id.welcome_tip_3_icon).getBackground(), AppTheme.getInstance().primaryColor);
+            DrawableCompat.setTint(findViewById(R.id.start_button).getBackground(), AppTheme.getInstance().accentColor);
+            DrawableCompat.setTint(findViewById(R.id.welcome_tip_1_icon).getBackground(), AppTheme.getInstance().primaryColor);
+            DrawableCompat.setTint(findViewById(R.id.welcome_tip_2_icon).getBackground(), AppTheme.getInstance().primaryColor);
+            DrawableCompat.setTint(findViewById(R.id.welcome_tip_3_icon).getBackground(), AppTheme.getInstance().primaryColor);
 
             ImageView img = findViewById(R.id.welcome_logo);
             VectorImageEditor recolor = new VectorImageEditor(this, img);

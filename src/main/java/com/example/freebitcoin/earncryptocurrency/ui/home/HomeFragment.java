@@ -27,14 +27,17 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
-import androidx.lifecycle.h0_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.freebitcoin.earncryptocurrency.SplashScreen;
 import com.freebitcoin.earnbtc.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -63,27 +66,27 @@ import home.SignUpCloseListener;
 
 import model.Offer;
 
-import o2.b;
-import o2.c4_2;
-import o2.g0;
-import o2.m5_2;
-import o2.x0;
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p2.o;
-import p2.r_2;
-import p2.v;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import q2.l_2;
+import com.android.volley.toolbox.StringRequest;
 
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class HomeFragment extends n_2 {
+public class HomeFragment extends Fragment {
 
-    public h5.a_2 rewardedAd;
+    public RewardedInterstitialAd rewardedAd;
     public static final int INITIAL_VALUE = 0;
     public int points = 0;
     public HomeRewardListener rewardListener = new HomeRewardListener();
@@ -108,7 +111,7 @@ public class HomeFragment extends n_2 {
     public Context context;
     public OffersAdapter offersAdapter;
     public Random random;
-    public s_2 activity;
+    public FragmentActivity activity;
     public FragmentHomeBinding binding;
 
     static {
@@ -116,77 +119,77 @@ public class HomeFragment extends n_2 {
     }
 
     @Override
-    public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         HomeViewModel homeViewModel;
 
-        homeViewModel = new h0_2(this).a(HomeViewModel.class);
+        homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
 
         if (container != null) {
             context = container.getContext();
         } else {
-            context = w();
+            context = getContext();
         }
 
-        activity = t();
+        activity = getActivity();
 
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         int i = R.id.btnRoll;
 
-        AppCompatButton btnRoll = (AppCompatButton) ViewFinder.findChildViewById(root, i);
+        AppCompatButton btnRoll = (AppCompatButton) ViewBindings.findChildViewById(root, i);
 
         if (btnRoll != null) {
             i = R.id.congratulationsTextView;
-            TextView congratulationsTextView = (TextView) ViewFinder.findChildViewById(root, i);
+            TextView congratulationsTextView = (TextView) ViewBindings.findChildViewById(root, i);
             if (congratulationsTextView != null) {
                 i = R.id.congroCardView;
-                CardView congroCardView = (CardView) ViewFinder.findChildViewById(root, i);
+                CardView congroCardView = (CardView) ViewBindings.findChildViewById(root, i);
                 if (congroCardView != null) {
                     i = R.id.hotOffersTextView;
-                    TextView hotOffersTextView = (TextView) ViewFinder.findChildViewById(root, i);
+                    TextView hotOffersTextView = (TextView) ViewBindings.findChildViewById(root, i);
                     if (hotOffersTextView != null) {
                         i = R.id.luckyNumbDisplayRelativeLayout;
-                        RelativeLayout luckyNumbDisplayRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(root, i);
+                        RelativeLayout luckyNumbDisplayRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, i);
                         if (luckyNumbDisplayRelativeLayout != null) {
                             i = R.id.luckyNumberCardView;
-                            CardView luckyNumberCardView = (CardView) ViewFinder.findChildViewById(root, i);
+                            CardView luckyNumberCardView = (CardView) ViewBindings.findChildViewById(root, i);
                             if (luckyNumberCardView != null) {
                                 i = R.id.progressBar;
-                                ProgressBar loadingProgressBar = (ProgressBar) ViewFinder.findChildViewById(root, i);
+                                ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(root, i);
                                 if (loadingProgressBar != null) {
                                     i = R.id.rollBtnCardView;
-                                    CardView rollBtnCardView = (CardView) ViewFinder.findChildViewById(root, i);
+                                    CardView rollBtnCardView = (CardView) ViewBindings.findChildViewById(root, i);
                                     if (rollBtnCardView != null) {
                                         i = R.id.rollRelativeLayout;
-                                        LinearLayout rollRelativeLayout = (LinearLayout) ViewFinder.findChildViewById(root, i);
+                                        LinearLayout rollRelativeLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
                                         if (rollRelativeLayout != null) {
                                             i = R.id.rollTextView0;
-                                            TextView rollTextView0 = (TextView) ViewFinder.findChildViewById(root, i);
+                                            TextView rollTextView0 = (TextView) ViewBindings.findChildViewById(root, i);
                                             if (rollTextView0 != null) {
                                                 i = R.id.rollTextView1;
-                                                TextView rollTextView1 = (TextView) ViewFinder.findChildViewById(root, i);
+                                                TextView rollTextView1 = (TextView) ViewBindings.findChildViewById(root, i);
                                                 if (rollTextView1 != null) {
                                                     i = R.id.rollTextView2;
-                                                    TextView rollTextView2 = (TextView) ViewFinder.findChildViewById(root, i);
+                                                    TextView rollTextView2 = (TextView) ViewBindings.findChildViewById(root, i);
                                                     if (rollTextView2 != null) {
                                                         i = R.id.rollTextView3;
-                                                        TextView rollTextView3 = (TextView) ViewFinder.findChildViewById(root, i);
+                                                        TextView rollTextView3 = (TextView) ViewBindings.findChildViewById(root, i);
                                                         if (rollTextView3 != null) {
                                                             i = R.id.rollTextView4;
-                                                            TextView rollTextView4 = (TextView) ViewFinder.findChildViewById(root, i);
+                                                            TextView rollTextView4 = (TextView) ViewBindings.findChildViewById(root, i);
                                                             if (rollTextView4 != null) {
                                                                 i = R.id.rollTimerRelativeLayout;
-                                                                RelativeLayout rollTimerRelativeLayout = (RelativeLayout) ViewFinder.findChildViewById(root, i);
+                                                                RelativeLayout rollTimerRelativeLayout = (RelativeLayout) ViewBindings.findChildViewById(root, i);
                                                                 if (rollTimerRelativeLayout != null) {
                                                                     i = R.id.tasksRecyclerView;
-                                                                    RecyclerView tasksList = (RecyclerView) ViewFinder.findChildViewById(root, i);
+                                                                    RecyclerView tasksList = (RecyclerView) ViewBindings.findChildViewById(root, i);
                                                                     if (tasksList != null) {
                                                                         i = R.id.timerDescriptionTV;
-                                                                        TextView timerDescriptionTV = (TextView) ViewFinder.findChildViewById(root, i);
+                                                                        TextView timerDescriptionTV = (TextView) ViewBindings.findChildViewById(root, i);
                                                                         if (timerDescriptionTV != null) {
                                                                             i = R.id.timerRollTV;
-                                                                            TextView timerRollTV = (TextView) ViewFinder.findChildViewById(root, i);
+                                                                            TextView timerRollTV = (TextView) ViewBindings.findChildViewById(root, i);
                                                                             if (timerRollTV != null) {
 
                                                                                 binding = new FragmentHomeBinding((NestedScrollView) root, btnRoll, congratulationsTextView, congroCardView, luckyNumbDisplayRelativeLayout, loadingProgressBar, rollBtnCardView, rollTextView0, rollTextView1, rollTextView2, rollTextView3, rollTextView4, rollTimerRelativeLayout, tasksList, timerRollTV);
@@ -200,7 +203,7 @@ public class HomeFragment extends n_2 {
                                                                                 Window window = activity.getWindow();
                                                                                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                                                                                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                                                                                window.setStatusBarColor(i0.a_2.c.a(activity, R.color.home_fragment_background));
+                                                                                window.setStatusBarColor(ContextCompat.getColor(activity, R.color.home_fragment_background));
 
                                                                                 random = new Random();
 
@@ -252,8 +255,8 @@ public class HomeFragment extends n_2 {
                                                                                 checkRollAvailable();
 
                                                                                 tasksRecyclerView = binding.tasksRecyclerView;
-                                                                                layoutManager = new LinearLayoutManager(1);
-                                                                                layoutManager.j1(1);
+                                                                                layoutManager = new LinearLayoutManager(context);
+                                                                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                                                                 tasksRecyclerView.setLayoutManager(layoutManager);
                                                                                 tasksRecyclerView.setHasFixedSize(true);
 
@@ -405,51 +408,21 @@ public class HomeFragment extends n_2 {
                                                                                     }
                                                                                 }, 0, 300);
 
-                                                                                h5.a_2.b(context, E(R.string.rewarded_int_ad_2), new p4.e_2(new p4.e_2.a_2()), new RewardedAdLoadHandler(this));
+                                                                                RewardedInterstitialAd.load(context, getString(R.string.rewarded_int_ad_2), new AdRequest.Builder().build(), new RewardedAdLoadHandler(this));
 
-                                                                                o2.f_2 submitOptions = new o2.f_2();
-                                                                                submitOptions.a = false;
-                                                                                x0.m(submitOptions.c, "confirmation_enabled", true);
-                                                                                submitOptions.b = false;
-                                                                                x0.m(submitOptions.c, "results_enabled", true);
+                                                                                AdColonyAdOptions submitOptions = new AdColonyAdOptions().enableConfirmationDialog(false).enableResultsDialog(false);
 
                                                                                 //Register reward listener
                                                                                 HomeRewardListener listener = rewardListener;
-                                                                                if (!g0.c) {
-                                                                                    b.b(0, 1, "Ignoring call to AdColony.setRewardListener() as AdColony has not yet been configured.", false);
-                                                                                } else {
-                                                                                    g0.d().p = listener;
-                                                                                }
+                                                                                AdColony.setRewardListener(listener);
 
-                                                                                String reward_int_ad_zone_id = E(R.string.reward_adcolony_zone_id);
+                                                                                String reward_int_ad_zone_id = getString(R.string.reward_adcolony_zone_id);
 
                                                                                 // Request an AdColony interstitial for the reward zone
-                                                                                androidx.activity.result.c adListener = interstitialListener;
-                                                                                if (adListener == null) {
-                                                                                    b.b(0, 1, "AdColonyInterstitialListener is set to null. It is required to be non null.", false);
-                                                                                }
-                                                                                if (!g0.c) {
-                                                                                    b.b(0, 1, "Ignoring call to AdColony.requestInterstitial as AdColony has not yet been configured.", false);
-                                                                                    o2.e_2.c(adListener, reward_int_ad_zone_id);
-                                                                                } else {
-                                                                                    Bundle zoneBundle = new Bundle();
-                                                                                    zoneBundle.putString("zone_id", reward_int_ad_zone_id);
-                                                                                    if (!c4_2.a(1, zoneBundle)) {
-                                                                                        m5_2.b requestTimeout = new m5_2.b(g0.d().S);
-                                                                                        o2.c timeoutTask = new o2.c(adListener, reward_int_ad_zone_id, requestTimeout);
-                                                                                        m5_2.j(timeoutTask, requestTimeout.a());
-                                                                                        if (!o2.e_2.d(new o2.d_2(timeoutTask, reward_int_ad_zone_id, adListener, submitOptions, requestTimeout))) {
-                                                                                            m5_2.m(timeoutTask);
-                                                                                        }
-                                                                                    } else {
-                                                                                        o2.e_2.c(adListener, reward_int_ad_zone_id);
-                                                                                    }
-                                                                                }
+                                                                                AdColony.requestInterstitial(reward_int_ad_zone_id, interstitialListener, submitOptions);
 
                                                                                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                                                                                LayoutInflater inflater_ = f0;
-                                                                                if (f0 == null)
-                                                                                    inflater_ = d0(null);
+                                                                                LayoutInflater inflater_ = getLayoutInflater();
                                                                                 View view = inflater_.inflate(R.layout.sign_up_free_bitcoin, null);
                                                                                 builder.setView(view);
                                                                                 signUpDialog = builder.create();
@@ -466,9 +439,7 @@ public class HomeFragment extends n_2 {
                                                                                 playNowBtn.setOnClickListener(new PlayNowListener(this));
 
                                                                                 builder = new AlertDialog.Builder(context);
-                                                                                inflater_ = f0;
-                                                                                if (f0 == null)
-                                                                                    inflater_ = d0(null);
+                                                                                inflater_ = getLayoutInflater();
                                                                                 view = inflater_.inflate(R.layout.reward_ad_confirmation, null);
                                                                                 builder.setView(view);
                                                                                 rewardAdDialog = builder.create();
@@ -481,6 +452,7 @@ public class HomeFragment extends n_2 {
 
                                                                                 imageView.setOnClickListener(new RewardAdCloseListener(this));
                                                                                 noThanksButton.setOnClickListener(new HomeClickListener(this, 0));
+                                                                                rewardAdButton.setOnClickListener(new HomeClickListener(this, 1));
 
                                                                                 return root;
                                                                             }
@@ -512,8 +484,8 @@ public class HomeFragment extends n_2 {
     public native String getRollSecretKey();
 
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (rollCountdown != null)
             rollCountdown.cancel();
         rollCountdown = null;
@@ -527,7 +499,7 @@ public class HomeFragment extends n_2 {
 
         if (loadStep == 2) {
             Collections.shuffle(displayedOffers);
-            offersAdapter.c();
+            offersAdapter.notifyDataSetChanged();
         }
 
     }
@@ -544,13 +516,14 @@ public class HomeFragment extends n_2 {
 
         String url = "https://api.freeroll.example/roll-available.php?userId=" + SplashScreen.androidId;
 
-        l_2 stringRequest = new l_2(url, new r_2.b() {
+        StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 String msg = (String) response;
                 if (msg.equals("Roll Available")) {
                     rollTimerLayout.setVisibility(View.GONE);
                     rollButtonCard.setVisibility(View.VISIBLE);
+                    rollButton.setVisibility(View.VISIBLE);
                     rollButton.setText("ROLL!");
                     rollButton.setEnabled(true);
                     rollButton.setAlpha(1.0f);
@@ -565,21 +538,21 @@ public class HomeFragment extends n_2 {
                     String[] remainingTimeSplitted = msg.split(" : ");
                     int remainingTimeSeconds = Integer.parseInt(remainingTimeSplitted[1]);
 
-                    rollCountdown = new RollCooldownTimer(this, TimeUnit.SECONDS.toMillis(remainingTimeSeconds)).start();
+                    rollCountdown = new RollCooldownTimer(HomeFragment.this, TimeUnit.SECONDS.toMillis(remainingTimeSeconds)).start();
 
                 }
 
             }
-        }, new r_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(v error) {
+            public void onErrorResponse(VolleyError error) {
                 if (error != null) {
                     Log.e(logTag, "Check Free Roll Error: " + error.getMessage());
                 }
             }
         });
 
-        q2.n_2.a(context).a(stringRequest);
+        Volley.newRequestQueue(context).add(stringRequest);
 
     }
 
@@ -613,22 +586,23 @@ public class HomeFragment extends n_2 {
 
         String url = instance.getRollUrl() + "?userId=" + SplashScreen.androidId + "&transactionId=" + transactionId + "&points=" + points + "&signature=" + signature;
 
-        o request = new l_2(url, new RollResponseListener(instance), new RollErrorListener());
+        Request request = new StringRequest(url, new RollResponseListener(instance), new RollErrorListener());
 
-        Log.d("URL:", request.x);
+        Log.d("URL:", request.getUrl());
 
-        q2.n_2.a(instance.context).a(request);
+        Volley.newRequestQueue(instance.context).add(request);
 
     }
 
-    public o2.n_2 adColonyInterstitial = null;
+    public AdColonyInterstitial adColonyInterstitial = null;
     public boolean rewardLoaded = false;
 
     // AdColony interstitial listener
-    public androidx.activity.result.c interstitialListener = new androidx.activity.result.c() {
+    public AdColonyInterstitialListener interstitialListener = new AdColonyInterstitialListener() {
 
         @Override
-        public void l() {
+        public void onRequestFilled(AdColonyInterstitial ad) {
+            adColonyInterstitial = ad;
             startRollCountdown(HomeFragment.this);
         }
     };

@@ -1,6 +1,6 @@
 package com.example.freebitcoin.earncryptocurrency.ui.home;
 
-import o2.r_2;
+import com.adcolony.sdk.AdColonyRewardListener;
 
-public final class HomeRewardListener implements r_2 {
+public final class HomeRewardListener implements AdColonyRewardListener {
 }

@@ -27,9 +27,9 @@ import com.example.freebitcoin.earncryptocurrency.MainActivity;
 import com.example.freebitcoin.earncryptocurrency.SplashScreen;
 import com.example.freebitcoin.earncryptocurrency.ui.SendBTCActivity;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import databinding.FragmentPayoutBinding;
 
@@ -37,7 +37,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import network.RequestDispatcher;
+import com.android.volley.RequestQueue;
 
 import payout.PayoutViewModel;
 import payout.PriceErrorListener;
@@ -47,10 +47,10 @@ import payout.TransactionsErrorListener;
 import payout.TransactionsListener;
 
 import requests.PriceRequest;
-import requests.QueueFactory;
+import com.android.volley.toolbox.Volley;
 import requests.TransactionsRequest;
 
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Payout screen with two tabs: a transaction list and a withdraw panel offering three tiers of
@@ -120,80 +120,80 @@ public class PayoutFragment extends Fragment {
         View view = inflater.inflate(com.freebitcoin.earnbtc.R.layout.fragment_payout, container, false);
         // every required child view is looked up in turn; the first missing one is reported below
         int id = com.freebitcoin.earnbtc.R.id.balanceToBTCTV;
-        TextView balanceView = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView balanceView = (TextView) ViewBindings.findChildViewById(view, id);
         if (balanceView != null) {
             id = com.freebitcoin.earnbtc.R.id.btcOneImageView;
-            if ((ImageView) ViewLookup.findChildViewById(view, id) != null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                 id = com.freebitcoin.earnbtc.R.id.btcThreeImageView;
-                if ((ImageView) ViewLookup.findChildViewById(view, id) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                     id = com.freebitcoin.earnbtc.R.id.btcTwoImageView;
-                    if ((ImageView) ViewLookup.findChildViewById(view, id) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
                         id = com.freebitcoin.earnbtc.R.id.cardViewFiveDollar;
-                        if ((CardView) ViewLookup.findChildViewById(view, id) != null) {
+                        if ((CardView) ViewBindings.findChildViewById(view, id) != null) {
                             id = com.freebitcoin.earnbtc.R.id.cardViewTenDollar;
-                            if ((CardView) ViewLookup.findChildViewById(view, id) != null) {
+                            if ((CardView) ViewBindings.findChildViewById(view, id) != null) {
                                 id = com.freebitcoin.earnbtc.R.id.cardViewTwentyDollar;
-                                if ((CardView) ViewLookup.findChildViewById(view, id) != null) {
+                                if ((CardView) ViewBindings.findChildViewById(view, id) != null) {
                                     id = com.freebitcoin.earnbtc.R.id.fiveDollarToBTCTV;
-                                    TextView tileOne = (TextView) ViewLookup.findChildViewById(view, id);
+                                    TextView tileOne = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tileOne != null) {
                                         id = com.freebitcoin.earnbtc.R.id.fiveThousandCoinsTV;
-                                        TextView tileOneCoins = (TextView) ViewLookup.findChildViewById(view, id);
+                                        TextView tileOneCoins = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (tileOneCoins != null) {
                                             id = com.freebitcoin.earnbtc.R.id.payoutCoinTextView;
-                                            TextView payoutCoinView = (TextView) ViewLookup.findChildViewById(view, id);
+                                            TextView payoutCoinView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (payoutCoinView != null) {
                                                 id = com.freebitcoin.earnbtc.R.id.priceFiveDollar;
-                                                TextView priceFiveView = (TextView) ViewLookup.findChildViewById(view, id);
+                                                TextView priceFiveView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (priceFiveView != null) {
                                                     id = com.freebitcoin.earnbtc.R.id.priceTenDollar;
-                                                    TextView priceTenView = (TextView) ViewLookup.findChildViewById(view, id);
+                                                    TextView priceTenView = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (priceTenView != null) {
                                                         id = com.freebitcoin.earnbtc.R.id.priceTwentyDollar;
-                                                        TextView priceTwentyView = (TextView) ViewLookup.findChildViewById(view, id);
+                                                        TextView priceTwentyView = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (priceTwentyView != null) {
                                                             id = com.freebitcoin.earnbtc.R.id.relativeLayoutBalance;
-                                                            if ((RelativeLayout) ViewLookup.findChildViewById(view, id) != null) {
+                                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                 id = com.freebitcoin.earnbtc.R.id.relativeLayoutFiveDollar;
-                                                                RelativeLayout fiveLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+                                                                RelativeLayout fiveLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (fiveLayout != null) {
                                                                     id = com.freebitcoin.earnbtc.R.id.relativeLayoutTenDollar;
-                                                                    RelativeLayout tenLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+                                                                    RelativeLayout tenLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (tenLayout != null) {
                                                                         id = com.freebitcoin.earnbtc.R.id.relativeLayoutTwentyDollar;
-                                                                        RelativeLayout twentyLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+                                                                        RelativeLayout twentyLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (twentyLayout != null) {
                                                                             id = com.freebitcoin.earnbtc.R.id.scrollView;
-                                                                            ScrollView scroll = (ScrollView) ViewLookup.findChildViewById(view, id);
+                                                                            ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(view, id);
                                                                             if (scroll != null) {
                                                                                 id = com.freebitcoin.earnbtc.R.id.tenDollarToBTCTV;
-                                                                                TextView bottomTileOne = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                TextView bottomTileOne = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (bottomTileOne != null) {
                                                                                     id = com.freebitcoin.earnbtc.R.id.tenThousandCoinsTV;
-                                                                                    TextView bottomTileOneCoins = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                    TextView bottomTileOneCoins = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (bottomTileOneCoins != null) {
                                                                                         id = com.freebitcoin.earnbtc.R.id.transactionTextView;
-                                                                                        TextView transactionView = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                        TextView transactionView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (transactionView != null) {
                                                                                             id = com.freebitcoin.earnbtc.R.id.transactionWithdrawLinearLayout;
-                                                                                            if ((LinearLayout) ViewLookup.findChildViewById(view, id) != null) {
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                                                                                 id = com.freebitcoin.earnbtc.R.id.transactionsRecyclerView;
-                                                                                                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, id);
+                                                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (recyclerView != null) {
                                                                                                     id = com.freebitcoin.earnbtc.R.id.twentyDollarToBTCTV;
-                                                                                                    TextView bottomTileTwo = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                                    TextView bottomTileTwo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (bottomTileTwo != null) {
                                                                                                         id = com.freebitcoin.earnbtc.R.id.twentyThousandCoinsTV;
-                                                                                                        TextView bottomTileTwoCoins = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                                        TextView bottomTileTwoCoins = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (bottomTileTwoCoins != null) {
                                                                                                             id = com.freebitcoin.earnbtc.R.id.withdrawBtn;
-                                                                                                            Button button = (Button) ViewLookup.findChildViewById(view, id);
+                                                                                                            Button button = (Button) ViewBindings.findChildViewById(view, id);
                                                                                                             if (button != null) {
                                                                                                                 id = com.freebitcoin.earnbtc.R.id.withdrawRelativeLayout;
-                                                                                                                RelativeLayout withdrawLayout = (RelativeLayout) ViewLookup.findChildViewById(view, id);
+                                                                                                                RelativeLayout withdrawLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (withdrawLayout != null) {
                                                                                                                     id = com.freebitcoin.earnbtc.R.id.withdrawTextView;
-                                                                                                                    TextView withdrawView = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                                                    TextView withdrawView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (withdrawView != null) {
                                                                                                                         // The layout's root must be a RelativeLayout, or
                                                                                                                         // this cast throws ClassCastException.
@@ -206,10 +206,10 @@ public class PayoutFragment extends Fragment {
                                                                                                                         // the view is created. PayoutCallback clears the
                                                                                                                         // shared reference, so the next creation skips it
                                                                                                                         // unless a new ad has been stored.
-                                                                                                                        FullScreenAd mRewardedAd = MainActivity.rewardedAd;
+                                                                                                                        InterstitialAd mRewardedAd = MainActivity.rewardedAd;
                                                                                                                         if (mRewardedAd != null) {
-                                                                                                                            mRewardedAd.show(t());
-                                                                                                                            MainActivity.rewardedAd.setContentCallback(new PayoutCallback());
+                                                                                                                            mRewardedAd.show(getActivity());
+                                                                                                                            MainActivity.rewardedAd.setFullScreenContentCallback(new PayoutCallback());
                                                                                                                         }
                                                                                                                         // This starts on the transaction tab. Visibility
                                                                                                                         // below is set to match.
@@ -263,14 +263,14 @@ public class PayoutFragment extends Fragment {
                                                                                                                         scrollView.setVisibility(View.GONE);
                                                                                                                         withdrawRelativeLayout.setVisibility(View.GONE);
                                                                                                                         withdrawBtn.setVisibility(View.GONE);
-                                                                                                                        transactionTextView.setBackground(D().getDrawable(com.freebitcoin.earnbtc.R.drawable.background_selected));
+                                                                                                                        transactionTextView.setBackground(getResources().getDrawable(com.freebitcoin.earnbtc.R.drawable.background_selected));
                                                                                                                         transactionTextView.setOnClickListener(v -> {
                                                                                                                             PayoutFragment.this.transactionsRecyclerView.setVisibility(View.VISIBLE);
                                                                                                                             PayoutFragment.this.scrollView.setVisibility(View.GONE);
                                                                                                                             PayoutFragment.this.withdrawRelativeLayout.setVisibility(View.GONE);
                                                                                                                             PayoutFragment.this.withdrawBtn.setVisibility(View.GONE);
-                                                                                                                            PayoutFragment.this.transactionTextView.setBackground(PayoutFragment.this.D().getDrawable(com.freebitcoin.earnbtc.R.drawable.background_selected));
-                                                                                                                            PayoutFragment.this.withdrawTextView.setBackground(PayoutFragment.this.D().getDrawable(com.freebitcoin.earnbtc.R.drawable.withdraw_background));
+                                                                                                                            PayoutFragment.this.transactionTextView.setBackground(PayoutFragment.this.getResources().getDrawable(com.freebitcoin.earnbtc.R.drawable.background_selected));
+                                                                                                                            PayoutFragment.this.withdrawTextView.setBackground(PayoutFragment.this.getResources().getDrawable(com.freebitcoin.earnbtc.R.drawable.withdraw_background));
                                                                                                                         });
                                                                                                                         withdrawTextView.setOnClickListener(v ->{
                                                                                                                             // INVISIBLE keeps the list's layout space, whereas
@@ -280,22 +280,22 @@ public class PayoutFragment extends Fragment {
                                                                                                                             PayoutFragment.this.scrollView.setVisibility(View.VISIBLE);
                                                                                                                             PayoutFragment.this.withdrawRelativeLayout.setVisibility(View.VISIBLE);
                                                                                                                             PayoutFragment.this.withdrawBtn.setVisibility(View.VISIBLE);
-                                                                                                                            PayoutFragment.this.withdrawTextView.setBackground(PayoutFragment.this.D().getDrawable(com.freebitcoin.earnbtc.R.drawable.background_selected));
-                                                                                                                            PayoutFragment.this.transactionTextView.setBackground(PayoutFragment.this.D().getDrawable(com.freebitcoin.earnbtc.R.drawable.withdraw_background));
+                                                                                                                            PayoutFragment.this.withdrawTextView.setBackground(PayoutFragment.this.getResources().getDrawable(com.freebitcoin.earnbtc.R.drawable.background_selected));
+                                                                                                                            PayoutFragment.this.transactionTextView.setBackground(PayoutFragment.this.getResources().getDrawable(com.freebitcoin.earnbtc.R.drawable.withdraw_background));
                                                                                                                         });
                                                                                                                         // Clearing FLAG_TRANSLUCENT_STATUS and adding
                                                                                                                         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is needed for
                                                                                                                         // setStatusBarColor to take effect.
-                                                                                                                        Window window = t().getWindow();
+                                                                                                                        Window window = getActivity().getWindow();
                                                                                                                         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                                                                                                                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                                                                                                                        window.setStatusBarColor(ContextResources.Colors.get(t(), com.freebitcoin.earnbtc.R.color.purple_500));
+                                                                                                                        window.setStatusBarColor(ContextCompat.getColor(getActivity(), com.freebitcoin.earnbtc.R.color.purple_500));
                                                                                                                         // The native base URL gets the device id appended as
                                                                                                                         // a query parameter. The id is appended as is,
                                                                                                                         // without URL encoding.
                                                                                                                         final String url = getTransactionUrl() + "?userId=" + SplashScreen.androidId;
                                                                                                                         transactions = new ArrayList();
-                                                                                                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                                                                                                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                                                                                                                         transactionsRecyclerView.setHasFixedSize(true);
                                                                                                                         transactionsRecyclerView.setLayoutManager(linearLayoutManager);
                                                                                                                         // The adapter is attached before the request is
@@ -314,9 +314,9 @@ public class PayoutFragment extends Fragment {
                                                                                                                                         new PriceErrorListener());
                                                                                                                         // Both requests go on one queue built from the
                                                                                                                         // fragment's context.
-                                                                                                                        RequestDispatcher queue = QueueFactory.create(context);
-                                                                                                                        queue.enqueue(priceRequest);
-                                                                                                                        queue.enqueue(transactionsRequest);
+                                                                                                                        RequestQueue queue = Volley.newRequestQueue(context);
+                                                                                                                        queue.add(priceRequest);
+                                                                                                                        queue.add(transactionsRequest);
                                                                                                                         // This must come after the field assignments above,
                                                                                                                         // because it recolours those views. It also makes
                                                                                                                         // 5000 the default selectedAmount.
@@ -368,24 +368,24 @@ public class PayoutFragment extends Fragment {
             // The selected tile gets a solid colour. The other two get back the bordered drawable,
             // so a previous selection does not stay highlighted.
             fragment.tenDollarLayout.setBackgroundColor(Color.parseColor("#40CC9B"));
-            fragment.twentyDollarLayout.setBackground(ContextResources.Drawables.get(fragment.context
+            fragment.twentyDollarLayout.setBackground(ContextCompat.getDrawable(fragment.context
                     ,com.freebitcoin.earnbtc.R.drawable.primary_color_rectangle_borders));
-            fragment.fiveDollarLayout.setBackground(ContextResources.Drawables.get(fragment.context
+            fragment.fiveDollarLayout.setBackground(ContextCompat.getDrawable(fragment.context
                     ,com.freebitcoin.earnbtc.R.drawable.primary_color_rectangle_borders));
 
             // The unselected tiles' three labels turn grey.
-            fragment.fiveDollarToBtcTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.fiveThousandCoinsTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.priceFiveDollar.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.fiveDollarToBtcTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.fiveThousandCoinsTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.priceFiveDollar.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
 
             // The selected tile's labels turn white so they stay readable on the solid fill.
-            fragment.tenDollarToBtcTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.white));
-            fragment.tenThousandCoinsTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.white));
-            fragment.priceTenDollar.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.white));
+            fragment.tenDollarToBtcTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.white));
+            fragment.tenThousandCoinsTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.white));
+            fragment.priceTenDollar.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.white));
 
-            fragment.twentyDollarToBtcTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.twentyThousandCoinsTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.priceTwentyDollar.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.twentyDollarToBtcTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.twentyThousandCoinsTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.priceTwentyDollar.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
 
             // This is 10 dollars expressed as 10000 coins, the amount the withdraw button checks
             // against.
@@ -395,22 +395,22 @@ public class PayoutFragment extends Fragment {
         if(i == 20){
             // This mirrors the 10 case with the 20 tile selected.
             fragment.twentyDollarLayout.setBackgroundColor(Color.parseColor("#40CC9B"));
-            fragment.tenDollarLayout.setBackground(ContextResources.Drawables.get(fragment.context
+            fragment.tenDollarLayout.setBackground(ContextCompat.getDrawable(fragment.context
                     ,com.freebitcoin.earnbtc.R.drawable.primary_color_rectangle_borders));
-            fragment.fiveDollarLayout.setBackground(ContextResources.Drawables.get(fragment.context
+            fragment.fiveDollarLayout.setBackground(ContextCompat.getDrawable(fragment.context
                     ,com.freebitcoin.earnbtc.R.drawable.primary_color_rectangle_borders));
 
-            fragment.fiveDollarToBtcTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.fiveThousandCoinsTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.priceFiveDollar.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.fiveDollarToBtcTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.fiveThousandCoinsTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.priceFiveDollar.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
 
-            fragment.tenDollarToBtcTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.tenThousandCoinsTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-            fragment.priceTenDollar.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.tenDollarToBtcTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.tenThousandCoinsTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+            fragment.priceTenDollar.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
 
-            fragment.twentyDollarToBtcTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.white));
-            fragment.twentyThousandCoinsTV.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.white));
-            fragment.priceTwentyDollar.setTextColor(ContextResources.Colors.get(fragment.context,com.freebitcoin.earnbtc.R.color.white));
+            fragment.twentyDollarToBtcTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.white));
+            fragment.twentyThousandCoinsTV.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.white));
+            fragment.priceTwentyDollar.setTextColor(ContextCompat.getColor(fragment.context,com.freebitcoin.earnbtc.R.color.white));
 
             // This is 20 dollars expressed as 20000 coins.
             fragment.selectedAmount = 20000;
@@ -423,22 +423,22 @@ public class PayoutFragment extends Fragment {
      */
     public final void selectFiveThousandTier(){
         fiveDollarLayout.setBackgroundColor(Color.parseColor("#40CC9B"));
-        tenDollarLayout.setBackground(ContextResources.Drawables.get(context
+        tenDollarLayout.setBackground(ContextCompat.getDrawable(context
                 ,com.freebitcoin.earnbtc.R.drawable.primary_color_rectangle_borders));
-        twentyDollarLayout.setBackground(ContextResources.Drawables.get(context
+        twentyDollarLayout.setBackground(ContextCompat.getDrawable(context
                 ,com.freebitcoin.earnbtc.R.drawable.primary_color_rectangle_borders));
 
-        fiveDollarToBtcTV.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.white));
-        fiveThousandCoinsTV.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.white));
-        priceFiveDollar.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.white));
+        fiveDollarToBtcTV.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.white));
+        fiveThousandCoinsTV.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.white));
+        priceFiveDollar.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.white));
 
-        tenDollarToBtcTV.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-        tenThousandCoinsTV.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-        priceTenDollar.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+        tenDollarToBtcTV.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+        tenThousandCoinsTV.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+        priceTenDollar.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
 
-        twentyDollarToBtcTV.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-        twentyThousandCoinsTV.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
-        priceTwentyDollar.setTextColor(ContextResources.Colors.get(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+        twentyDollarToBtcTV.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+        twentyThousandCoinsTV.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
+        priceTwentyDollar.setTextColor(ContextCompat.getColor(context,com.freebitcoin.earnbtc.R.color.silver_and_grey_combination));
 
         // 5 dollars is stored as 5000 coins.
         selectedAmount = 5000;
@@ -446,8 +446,8 @@ public class PayoutFragment extends Fragment {
     }
 
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Only the binding reference is cleared. The view fields copied from it stay set.
         binding = null;
     }
