@@ -1,8 +1,6 @@
 package profile;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
 import com.example.freebitcoin.earncryptocurrency.ui.profile.ProfileFragment;
 import com.freebitcoin.earnbtc.R;
@@ -10,17 +8,9 @@ import com.freebitcoin.earnbtc.R;
 /**
  * Starts an e-mail to support.
  */
-public final class ContactUsClickListener implements View.OnClickListener {
-
-    private final ProfileFragment fragment;
+public final class ContactUsClickListener extends UriClickListener {
 
     public ContactUsClickListener(ProfileFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Uri uri = Uri.parse("mailto:" + fragment.getString(R.string.support_email));
-        fragment.startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+        super(fragment, Intent.ACTION_SENDTO, R.string.support_email);
     }
 }

@@ -1,34 +1,13 @@
 package profile;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 import com.example.freebitcoin.earncryptocurrency.ui.profile.ProfileFragment;
 
 /**
- * Saves the typed name as "Name"; the placeholder itself is not kept as a name.
+ * Saves the typed name as "Name".
  */
-public final class NameTextWatcher implements TextWatcher {
-
-    private final ProfileFragment fragment;
+public final class NameTextWatcher extends PreferenceTextWatcher {
 
     public NameTextWatcher(ProfileFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        String name = s.toString();
-        if (!name.equals("Your Name")) {
-            fragment.preferences.edit().putString("Name", name).apply();
-        }
+        super(fragment, "Name", "Your Name");
     }
 }
