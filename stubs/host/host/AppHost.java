@@ -68,7 +68,11 @@ public final class AppHost {
         }
         Activity splash = Robolectric.buildActivity(SplashScreen.class, launcher).setup().get();
         networkUp();
-        idleUntil(() -> SplashScreen.ixtarelOffers != null && SplashScreen.offerToroOffers != null);
+        try {
+            idleUntil(() -> SplashScreen.ixtarelOffers != null && SplashScreen.offerToroOffers != null);
+        } catch (AssertionError refused) {
+            // A feed that refuses (other keys, -Dapp.settings) leaves its offers null; the splash goes on.
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Dialog ad = ShadowDialog.getLatestDialog();
         if (ad != null && ad.isShowing()) {

@@ -2,8 +2,8 @@
  * Stand-in for the offer feeds (Ixtarel, OfferToro), the price feed (Messari) and the app's own
  * backend (api.freeroll.example), for this machine only. One HTTPS server on 127.0.0.1 answers
  * every host the app calls (the JVM's hosts file and trust store point them here), routed by the
- * Host header. Keys, port and cooldown come from the settings file named by APP_SETTINGS (the same
- * file the native library reads); offers, prices and starting accounts from stubs/data next to it;
+ * Host header. Keys, port and cooldown come from the settings file named by STANDIN_SETTINGS (by
+ * default the file the native library reads, APP_SETTINGS); offers, prices and starting accounts from stubs/data next to it;
  * the certificate from the key store the build made (APP_KEYSTORE, APP_KEYSTORE_PASSWORD).
  * Accounts live in memory. It runs in the Robolectric sandbox, and the roll's cooldown follows the
  * app's clock there (SystemClock, moved by ShadowLooper.idleFor): this class is not instrumented,
@@ -61,7 +61,7 @@ public final class StandInServer {
     }
 
     private static void serve() throws Exception {
-        File file = new File(System.getenv("APP_SETTINGS"));
+        File file = new File(System.getenv("STANDIN_SETTINGS"));
         try (FileReader reader = new FileReader(file)) { settings.load(reader); }
         data = new File(file.getAbsoluteFile().getParentFile(), "data");
         accounts = new JSONObject(read("backend.json"));
