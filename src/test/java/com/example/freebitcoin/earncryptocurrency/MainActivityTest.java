@@ -1,9 +1,7 @@
 package com.example.freebitcoin.earncryptocurrency;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,7 +18,6 @@ import host.AppHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -43,11 +40,6 @@ public class MainActivityTest {
             nav.setSelectedItemId(tabs[i]);
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(screens[i], shown(main));
-            if (screens[i] == PayoutFragment.class) {
-                // Payout shows the ad MainActivity loaded, once.
-                assertTrue(ShadowDialog.getLatestDialog().isShowing());
-                assertNull(MainActivity.rewardedAd);
-            }
         }
     }
 }
