@@ -3,7 +3,8 @@
  * backend (api.freeroll.example), for this machine only. One HTTPS server on 127.0.0.1 answers
  * every host the app calls (the JVM's hosts file and trust store point them here), routed by the
  * Host header. Keys, port and cooldown come from the settings file named by STANDIN_SETTINGS (by
- * default the file the native library reads, APP_SETTINGS); offers, prices and starting accounts from stubs/data next to it;
+ * default the file the native library reads, APP_SETTINGS); offers, their one placeholder image, prices and starting
+ * accounts from stubs/data next to it;
  * the certificate from the key store the build made (APP_KEYSTORE, APP_KEYSTORE_PASSWORD).
  * Accounts live in memory. It runs in the Robolectric sandbox, and the roll's cooldown follows the
  * app's clock there (SystemClock, moved by ShadowLooper.idleFor): this class is not instrumented,
@@ -87,9 +88,16 @@ public final class StandInServer {
         }
         int status = 200;
         String type = "application/json", body;
+        byte[] image = null;
         try {
             synchronized (StandInServer.class) {
-                switch (host + path) {
+                switch (host + path.replaceFirst("^/img/\\d+\\.png$", "/img/")) {
+                    case "api.ixtarel.com/img/":
+                    case "www.offertoro.com/img/":
+                        type = "image/png";
+                        body = "";
+                        image = Files.readAllBytes(new File(data, "offer.png").toPath());
+                        break;
                     case "api.ixtarel.com/v2/offers":
                         if (!setting("ixtarel_api_key").equals(query.get("api_key")) || !setting("ixtarel_api_secret").equals(query.get("api_secret"))) {
                             status = 401;
@@ -125,8 +133,8 @@ public final class StandInServer {
             type = "text/plain";
             body = "Server error: " + e;
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        byte[] bytes = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? type : type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) { out.write(bytes); }
     }
