@@ -3,7 +3,7 @@
 // runs the app as a new user would under Robolectric with the stand-ins: SplashScreen through its
 // launcher intent, the splash's 3 s, then MainActivity; it prints the screen, then plays the steps,
 // printing the screen after each one. Steps: "tab NAME", "tap TEXT" (the last shown view with that
-// text or, empty, that hint; a clickable one first, in an open dialog first), "type N TEXT" (into the N-th shown text field), "wait SECONDS", "back".
+// text or, empty, that hint, or an image with that description; a clickable one first, in an open dialog first), "type N TEXT" (into the N-th shown text field), "wait SECONDS", "back".
 // Without steps it visits every tab.
 package host;
 
@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,7 +99,8 @@ public class Start {
     private static View find(View view, String text) {
         if (!view.isShown()) return null;
         boolean reads = view instanceof TextView && (text.equals(((TextView) view).getText().toString())
-                || ((TextView) view).getText().length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())));
+                || ((TextView) view).getText().length() == 0 && text.equals(String.valueOf(((TextView) view).getHint())))
+                || view instanceof ImageView && text.equals(String.valueOf(view.getContentDescription()));
         View found = reads ? view : null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = find(((ViewGroup) view).getChildAt(i), text);
@@ -156,6 +158,8 @@ public class Start {
             out.append("  (").append(((Button) view).getText()).append(")\n");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ImageView && view.isClickable() && view.getContentDescription() != null) {
+            out.append("  (").append(view.getContentDescription()).append(")\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -63,6 +63,7 @@ public class SendBTCActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(currentActivity, R.drawable.arrowback_24));
+        getSupportActionBar().setHomeActionContentDescription(R.string.back);
         getSupportActionBar().setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.background_color));
         getSupportActionBar().show();
 
