@@ -1,7 +1,8 @@
 // The start command (not part of the app):
 //   mvn -q -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dsteps="tap ROLL!; wait 3; ..."]
 // runs the app as a new user would under Robolectric with the stand-ins: SplashScreen through its
-// launcher intent, the splash's 3 s, then MainActivity; it prints the screen, then plays the steps,
+// launcher intent, the splash's 3 s, then MainActivity; it prints the screen (texts, and images as the
+// drawable or the picture they show), then plays the steps,
 // printing the screen after each one. Steps: "tab NAME", "tap TEXT" (the last shown view with that
 // text or, empty, that hint, or an image with that description; a clickable one first, in an open dialog first), "type N TEXT" (into the N-th shown text field), "wait SECONDS", "back".
 // Without steps it visits every tab.
@@ -12,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,6 +164,17 @@ public class Start {
             out.append("  ").append(((TextView) view).getText()).append('\n');
         } else if (view instanceof ImageView && view.isClickable() && view.getContentDescription() != null) {
             out.append("  (").append(view.getContentDescription()).append(")\n");
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            // Any other image prints the drawable it shows, or a picture's size and the colour at its middle.
+            Drawable image = ((ImageView) view).getDrawable();
+            int id = shadowOf(image).getCreatedFromResId();
+            if (id > 0) {
+                out.append("  <").append(view.getResources().getResourceEntryName(id)).append(">\n");
+            } else if (image instanceof BitmapDrawable) {
+                Bitmap picture = ((BitmapDrawable) image).getBitmap();
+                out.append(String.format("  <picture %dx%d, #%06x>%n", picture.getWidth(), picture.getHeight(),
+                        picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2) & 0xffffff));
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
