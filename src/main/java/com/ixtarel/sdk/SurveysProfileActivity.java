@@ -246,7 +246,7 @@ public class SurveysProfileActivity extends BaseActivity {
                     // If there is some previous information, add it
                     inputField.setText(answers[Ordinals.ordinal(this.step)]);
 
-                inputField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 inputField.setVisibility(View.VISIBLE);
 
                 if (goingForward)
@@ -272,7 +272,7 @@ public class SurveysProfileActivity extends BaseActivity {
                 inputField.setVisibility(View.VISIBLE);
 
                 if (goingForward)
-                    animateProgress(0.45f, 0.3f);
+                    animateProgress(0.4f, 0.3f);
                 else
                     animateProgress(0.2f, 0.3f);
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 
 import org.junit.Before;
@@ -63,6 +64,7 @@ public class SurveysProfileActivityTest {
 
     @Test
     public void textStepsCheckTheirInput() {
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, a.inputField.getInputType());
         refused(1);
         a.inputField.setText("someone@");
         refused(1);

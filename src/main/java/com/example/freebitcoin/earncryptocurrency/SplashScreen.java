@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.adcolony.sdk.AdColony;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.freebitcoin.earnbtc.R;
@@ -53,6 +54,7 @@ public class SplashScreen extends AppCompatActivity {
     public static String androidId;
     public String deviceIdFallback = "";
     public ConnectivityManager connectivityManager;
+    public RequestQueue requestQueue;
     public InterstitialAd interstitialAd;
     /**
      * Runs on a background thread but only builds and enqueues the request. Volley performs the
@@ -66,14 +68,12 @@ public class SplashScreen extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             String ixtarelApiKey = SplashScreen.this.ixtarelApiKey();
             String ixtarelApiSecret = SplashScreen.this.ixtarelApiSecret();
-            // getCountryCode returns null when it finds no two-letter code, and string
-            // concatenation then puts the text "null" into the query.
             String countryCode = getCountryCode(activity);
             String device_id = Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-            String IXTAREL_OFFERS_REQUEST_URL = "https://api.ixtarel.com/v2/offers?api_key=" + ixtarelApiKey + "&api_secret=" + ixtarelApiSecret + "&device=" + "android" + "&country=" + countryCode + "&sub_id=" + device_id;
+            String IXTAREL_OFFERS_REQUEST_URL = "https://api.ixtarel.com/v2/offers?api_key=" + ixtarelApiKey + "&api_secret=" + ixtarelApiSecret + "&device=" + "android" + "&country=" + (countryCode != null ? countryCode : "") + "&sub_id=" + device_id;
             IxtarelOffersRequest ixtarelOffersRequest = new IxtarelOffersRequest(IXTAREL_OFFERS_REQUEST_URL,
                     new OffersArrayListener(), new PrintingErrorListener());
-            Volley.newRequestQueue(activity).add(ixtarelOffersRequest);
+            requestQueue.add(ixtarelOffersRequest);
             return null;
 
         }
@@ -82,10 +82,10 @@ public class SplashScreen extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             String countryCode = getCountryCode(SplashScreen.this);
-            String OFFERTORO_OFFERS_REQUEST_URL = "https://www.offertoro.com/api/?pubid=PUB_ID&appid=APP_ID&secretkey=" + offerToroSecretKey() + "&country=" + countryCode + "&platform=mobile&device=android&format=json";
+            String OFFERTORO_OFFERS_REQUEST_URL = "https://www.offertoro.com/api/?pubid=PUB_ID&appid=APP_ID&secretkey=" + offerToroSecretKey() + "&country=" + (countryCode != null ? countryCode : "") + "&platform=mobile&device=android&format=json";
             JsonObjectRequest offerToroRequest = new JsonObjectRequest(OFFERTORO_OFFERS_REQUEST_URL, null,
                     new OfferObjectListener(), new OffersErrorListener());
-            Volley.newRequestQueue(SplashScreen.this).add(offerToroRequest);
+            requestQueue.add(offerToroRequest);
             return null;
         }
     }
@@ -105,11 +105,12 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MobileAds.initialize(this);
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        requestQueue = Volley.newRequestQueue(this);
         NetworkRequest networkRequest = new NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 .build();
         // onAvailable fires for every network that matches this request, so the offer fetches can
-        // run more than once during the splash.
+        // run more than once during the splash. onDestroy unregisters the callback.
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
 
         timeZoneChecker timeZoneChecker = new timeZoneChecker(SplashScreen.this);
@@ -182,6 +183,13 @@ public class SplashScreen extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        connectivityManager.unregisterNetworkCallback(networkCallback);
+    }
+
     /**
      * Field initializers run before onCreate, so this callback already exists when
      * registerNetworkCallback receives it.

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +65,15 @@ public class SplashScreenTest {
         passSplashTime();
         assertNull(ShadowDialog.getLatestDialog());
         assertOpened(splash, MainActivity.class);
+    }
+
+    @Test
+    public void stopsListeningToTheNetworkOnceDestroyed() {
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        ShadowConnectivityManager network = shadowOf(controller.get().connectivityManager);
+        assertEquals(1, network.getNetworkCallbacks().size());
+        controller.destroy();
+        assertTrue(network.getNetworkCallbacks().isEmpty());
     }
 
     @Test

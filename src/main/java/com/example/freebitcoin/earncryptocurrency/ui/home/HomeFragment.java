@@ -101,6 +101,7 @@ public class HomeFragment extends Fragment {
     public Button noThanksButton, rewardAdButton;
     public AlertDialog rewardAdDialog, signUpDialog;
     public CountDownTimer rollCountdown;
+    public Timer offersTimer;
     public int loadStep;
     public ArrayList<Offer> ixtarelOffers, offerToroOffers, displayedOffers;
     public JSONArray ixtarelJson;
@@ -260,9 +261,9 @@ public class HomeFragment extends Fragment {
                                                                                 tasksRecyclerView.setLayoutManager(layoutManager);
                                                                                 tasksRecyclerView.setHasFixedSize(true);
 
-                                                                                final Timer timer = new Timer();
+                                                                                final Timer timer = offersTimer = new Timer();
 
-                                                                                // Polls until the splash screen has loaded both offer feeds
+                                                                                // Polls until the splash screen has loaded both offer feeds, or until onDestroyView cancels it
                                                                                 timer.scheduleAtFixedRate(new TimerTask() {
                                                                                     @Override
                                                                                     public void run() {
@@ -351,6 +352,8 @@ public class HomeFragment extends Fragment {
 
                                                                                                             for (int i = 0; i < offerToroArray.length(); i++) {
 
+                                                                                                                try {
+
                                                                                                                 JSONObject offersObject = offerToroArray.getJSONObject(i);
 
                                                                                                                 offerToroTitle = offersObject.getString("offer_name");
@@ -374,6 +377,10 @@ public class HomeFragment extends Fragment {
                                                                                                                 }
 
                                                                                                                 offerToroOffers.add(new Offer(offerToroTitle, offerToroDescription, Uri.parse(offerToroImgUrl), offerToroAmount, offerToroCompleted, offerToroCategory, offerToroOfferUrl));
+
+                                                                                                                } catch (JSONException e) {
+                                                                                                                    e.printStackTrace();
+                                                                                                                }
 
                                                                                                             }
 
@@ -489,6 +496,8 @@ public class HomeFragment extends Fragment {
         if (rollCountdown != null)
             rollCountdown.cancel();
         rollCountdown = null;
+        if (offersTimer != null)
+            offersTimer.cancel();
 
         binding = null;
     }

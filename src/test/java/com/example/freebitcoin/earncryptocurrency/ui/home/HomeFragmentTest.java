@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.util.UUID;
 import host.AppHost;
 import model.Offer;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +89,23 @@ public class HomeFragmentTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(offer.offerUrl, opened.getDataString());
         assertTrue(opened.getDataString().contains("user_id=" + user));
+    }
+
+    @Test
+    public void leavingHomeBeforeTheFeedsArriveStopsPolling() {
+        home(newUser());
+        JSONArray feed = SplashScreen.ixtarelOffers;
+        SplashScreen.ixtarelOffers = null;
+        BottomNavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.setSelectedItemId(R.id.navigation_home);
+        shadowOf(getMainLooper()).idle();
+        HomeFragment f = (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        nav.setSelectedItemId(R.id.navigation_surveys);
+        shadowOf(getMainLooper()).idle();
+        SplashScreen.ixtarelOffers = feed;
+        long end = System.currentTimeMillis() + 1000;
+        AppHost.idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(f.offersAdapter);
     }
 
     @Test
