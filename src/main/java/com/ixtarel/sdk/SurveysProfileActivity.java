@@ -211,7 +211,7 @@ public class SurveysProfileActivity extends BaseActivity {
 
         // Reads the old step, so it must run before step is reassigned. It is always false on the
         // first call, while step is 0.
-        boolean goingForward = step != 0 && newStep - 1 < Ordinals.ordinal(step);
+        boolean goingBack = step != 0 && newStep - 1 < Ordinals.ordinal(step);
         step = newStep;
 
         // First, clean state
@@ -249,16 +249,16 @@ public class SurveysProfileActivity extends BaseActivity {
                 inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 inputField.setVisibility(View.VISIBLE);
 
-                if (goingForward)
+                if (goingBack)
                     animateProgress(0.2f, 0.0f);
 
                 break;
             // Each step ends the line at a fixed fraction of the screen width: 0, 0.2, 0.3, 0.4,
-            // 0.6, 0.7, 0.8 and 1.0 for steps 1–8. The start value depends on goingForward.
+            // 0.6, 0.7, 0.8 and 1.0 for steps 1–8. The start value depends on goingBack.
             case 1: // Gender
                 showOptions(genderOptions);
 
-                if (goingForward)
+                if (goingBack)
                     animateProgress(0.3f, 0.2f);
                 else
                     animateProgress(0.0f, 0.2f);
@@ -271,7 +271,7 @@ public class SurveysProfileActivity extends BaseActivity {
 
                 inputField.setVisibility(View.VISIBLE);
 
-                if (goingForward)
+                if (goingBack)
                     animateProgress(0.4f, 0.3f);
                 else
                     animateProgress(0.2f, 0.3f);
@@ -286,7 +286,7 @@ public class SurveysProfileActivity extends BaseActivity {
                 inputField.setVisibility(View.VISIBLE);
                 ageButton.setVisibility(View.VISIBLE);
 
-                if (goingForward)
+                if (goingBack)
                     animateProgress(0.6f, 0.4f);
                 else
                     animateProgress(0.3f, 0.4f);
@@ -295,7 +295,7 @@ public class SurveysProfileActivity extends BaseActivity {
             case 4: // Studies
                 showOptions(educationOptions);
 
-                if (goingForward)
+                if (goingBack)
                     animateProgress(0.7f, 0.6f);
                 else
                     animateProgress(0.4f, 0.6f);
@@ -304,7 +304,7 @@ public class SurveysProfileActivity extends BaseActivity {
             case 5: // Employment
                 showOptions(employmentOptions);
 
-                if (goingForward)
+                if (goingBack)
                     animateProgress(0.8f, 0.7f);
                 else
                     animateProgress(0.6f, 0.7f);
@@ -313,7 +313,7 @@ public class SurveysProfileActivity extends BaseActivity {
             case 6: // Children
                 showOptions(childrenOptions);
 
-                if (goingForward)
+                if (goingBack)
                     animateProgress(1.0f, 0.8f);
                 else
                     animateProgress(0.7f, 0.8f);
@@ -337,8 +337,8 @@ public class SurveysProfileActivity extends BaseActivity {
     }
 
     /**
-     * from and to are fractions of the screen width, 0..1. toF holds the marker's start x and
-     * fromF its end x. Each is width × fraction − 50 dp, where densityDpi / 160 converts dp to px.
+     * from and to are fractions of the screen width, 0..1. fromX holds the marker's start x and
+     * toX its end x. Each is width × fraction − 50 dp, where densityDpi / 160 converts dp to px.
      * Example: 1080 px wide at 480 dpi gives 0.4 → 432 − 150 = 282 px.
      */
     public final void animateProgress(float from, float to) {
@@ -346,19 +346,19 @@ public class SurveysProfileActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         float total = dm.widthPixels;
-        float toF = (total * from) - (((float) getResources().getDisplayMetrics().densityDpi / 160f) * 50f);
-        float fromF = (total * to) - (((float) getResources().getDisplayMetrics().densityDpi / 160f) * 50f);
+        float fromX = (total * from) - (((float) getResources().getDisplayMetrics().densityDpi / 160f) * 50f);
+        float toX = (total * to) - (((float) getResources().getDisplayMetrics().densityDpi / 160f) * 50f);
 
         // A fraction of 0 pins the marker at x = 0 instead of a negative offset.
         if (from == 0f)
-            toF = 0f;
+            fromX = 0f;
 
         if (to == 0f)
-            fromF = 0f;
+            toX = 0f;
 
         // The y delta is 1 px at both ends, so the marker moves only horizontally. With fill-after
         // it stays at the end position.
-        Animation translateAnimation = new TranslateAnimation(toF, fromF,   1f, 1f);
+        Animation translateAnimation = new TranslateAnimation(fromX, toX,   1f, 1f);
         translateAnimation.setDuration(1000L);
         translateAnimation.setFillAfter(true);
         progressStepMarker.startAnimation(translateAnimation);
