@@ -356,15 +356,15 @@ public class PayoutFragment extends Fragment {
     }
 
     /**
-     * Highlights the tile for dollar tier i and sets selectedAmount to i times 1000 coins. Case 5
+     * Highlights the tile of the dollars tier and sets selectedAmount to dollars times 1000 coins. Case 5
      * delegates to selectFiveThousandTier. Any value other than 5, 10 or 20 changes nothing.
      */
-    public static void updateTierSelection(PayoutFragment fragment, int i) {
-        if(i == 5){
+    public static void updateTierSelection(PayoutFragment fragment, int dollars) {
+        if(dollars == 5){
             fragment.selectFiveThousandTier();
         }
         else
-        if(i == 10){
+        if(dollars == 10){
             // The selected tile gets a solid colour. The other two get back the bordered drawable,
             // so a previous selection does not stay highlighted.
             fragment.tenDollarLayout.setBackgroundColor(Color.parseColor("#40CC9B"));
@@ -392,7 +392,7 @@ public class PayoutFragment extends Fragment {
             fragment.selectedAmount = 10000;
         }
         else
-        if(i == 20){
+        if(dollars == 20){
             // This mirrors the 10 case with the 20 tile selected.
             fragment.twentyDollarLayout.setBackgroundColor(Color.parseColor("#40CC9B"));
             fragment.tenDollarLayout.setBackground(ContextCompat.getDrawable(fragment.context
