@@ -83,16 +83,16 @@ public class SendBTCActivity extends AppCompatActivity {
             confirmDialog.setContentView(R.layout.confirm_withdraw_dialog);
             // Lookups on the dialog find views only after setContentView has inflated the layout,
             // which is why the layout is set first.
-            Button confirmWithdrawBtn = (Button) confirmDialog.findViewById(R.id.confirmWithdrawBtn);
+            Button confirmWithdrawBtn = confirmDialog.findViewById(R.id.confirmWithdrawBtn);
             confirmWithdrawBtn.setBackgroundColor(ContextCompat.getColor(currentActivity, R.color.purple_500));
             confirmWithdrawBtn.setTextColor(Color.parseColor("#FFFFFF"));
-            TextView confirmAddressTV = (TextView) confirmDialog.findViewById(R.id.confirmAddressTV);
-            TextView confirmNetworkTV = (TextView) confirmDialog.findViewById(R.id.confirmNetworkTV);
-            TextView confirmAmountTV = (TextView) confirmDialog.findViewById(R.id.confirmAmountTV);
+            TextView confirmAddressTV = confirmDialog.findViewById(R.id.confirmAddressTV);
+            TextView confirmNetworkTV = confirmDialog.findViewById(R.id.confirmNetworkTV);
+            TextView confirmAmountTV = confirmDialog.findViewById(R.id.confirmAmountTV);
             confirmAddressTV.setText("Address : " + addressEditText.getText().toString());
             confirmNetworkTV.setText("Network : " + networkEditText.getText().toString());
             confirmAmountTV.setText("Amount : " +amountEditText.getText().toString());
-            ImageView closeImageView = (ImageView) confirmDialog.findViewById(R.id.closeImageViewConfirmWithdraw);
+            ImageView closeImageView = confirmDialog.findViewById(R.id.closeImageViewConfirmWithdraw);
             closeImageView.setOnClickListener(new CloseConfirmDialogListener(this, 0));
             confirmWithdrawBtn.setOnClickListener(new ConfirmWithdrawListener(this, 0));
             confirmDialog.show();

@@ -436,10 +436,10 @@ public class HomeFragment extends Fragment {
 
                                                                                 Animation animWobble = AnimationUtils.loadAnimation(context, R.anim.wobble);
 
-                                                                                AppCompatImageView imageTeasureBoxImageView = (AppCompatImageView) view.findViewById(R.id.imageViewTeasureBox);
+                                                                                AppCompatImageView imageTeasureBoxImageView = view.findViewById(R.id.imageViewTeasureBox);
                                                                                 imageTeasureBoxImageView.startAnimation(animWobble);
 
-                                                                                AppCompatImageView closeImageView = (AppCompatImageView) view.findViewById(R.id.closeBtnImageView);
+                                                                                AppCompatImageView closeImageView = view.findViewById(R.id.closeBtnImageView);
                                                                                 closeImageView.setOnClickListener(new SignUpCloseListener(this));
 
                                                                                 AppCompatButton playNowBtn = view.findViewById(R.id.playNowBtn);
@@ -452,7 +452,7 @@ public class HomeFragment extends Fragment {
                                                                                 rewardAdDialog = builder.create();
                                                                                 rewardAdDialog.setCanceledOnTouchOutside(false);
                                                                                 rewardDescriptionText = view.findViewById(R.id.rewardDescriptionTV);
-                                                                                ImageView imageView = (ImageView) view.findViewById(R.id.closeBtnRewardAdImageView);
+                                                                                ImageView imageView = view.findViewById(R.id.closeBtnRewardAdImageView);
                                                                                 noThanksButton = view.findViewById(R.id.noThanksRewardButton);
                                                                                 rewardAdButton = view.findViewById(R.id.rewardAdButton);
                                                                                 adStartsInText = view.findViewById(R.id.adStartsInTextView);
@@ -528,7 +528,7 @@ public class HomeFragment extends Fragment {
         StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String msg = (String) response;
+                String msg = response;
                 if (msg.equals("Roll Available")) {
                     rollTimerLayout.setVisibility(View.GONE);
                     rollButtonCard.setVisibility(View.VISIBLE);

@@ -10,14 +10,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -123,17 +120,17 @@ public class PayoutFragment extends Fragment {
         TextView balanceView = (TextView) ViewBindings.findChildViewById(view, id);
         if (balanceView != null) {
             id = com.freebitcoin.earnbtc.R.id.btcOneImageView;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
+            if (ViewBindings.findChildViewById(view, id) != null) {
                 id = com.freebitcoin.earnbtc.R.id.btcThreeImageView;
-                if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
+                if (ViewBindings.findChildViewById(view, id) != null) {
                     id = com.freebitcoin.earnbtc.R.id.btcTwoImageView;
-                    if ((ImageView) ViewBindings.findChildViewById(view, id) != null) {
+                    if (ViewBindings.findChildViewById(view, id) != null) {
                         id = com.freebitcoin.earnbtc.R.id.cardViewFiveDollar;
-                        if ((CardView) ViewBindings.findChildViewById(view, id) != null) {
+                        if (ViewBindings.findChildViewById(view, id) != null) {
                             id = com.freebitcoin.earnbtc.R.id.cardViewTenDollar;
-                            if ((CardView) ViewBindings.findChildViewById(view, id) != null) {
+                            if (ViewBindings.findChildViewById(view, id) != null) {
                                 id = com.freebitcoin.earnbtc.R.id.cardViewTwentyDollar;
-                                if ((CardView) ViewBindings.findChildViewById(view, id) != null) {
+                                if (ViewBindings.findChildViewById(view, id) != null) {
                                     id = com.freebitcoin.earnbtc.R.id.fiveDollarToBTCTV;
                                     TextView tileOne = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (tileOne != null) {
@@ -153,7 +150,7 @@ public class PayoutFragment extends Fragment {
                                                         TextView priceTwentyView = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (priceTwentyView != null) {
                                                             id = com.freebitcoin.earnbtc.R.id.relativeLayoutBalance;
-                                                            if ((RelativeLayout) ViewBindings.findChildViewById(view, id) != null) {
+                                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                                 id = com.freebitcoin.earnbtc.R.id.relativeLayoutFiveDollar;
                                                                 RelativeLayout fiveLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (fiveLayout != null) {
@@ -176,7 +173,7 @@ public class PayoutFragment extends Fragment {
                                                                                         TextView transactionView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (transactionView != null) {
                                                                                             id = com.freebitcoin.earnbtc.R.id.transactionWithdrawLinearLayout;
-                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
+                                                                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                                                                 id = com.freebitcoin.earnbtc.R.id.transactionsRecyclerView;
                                                                                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (recyclerView != null) {
