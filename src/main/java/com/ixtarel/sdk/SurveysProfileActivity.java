@@ -107,7 +107,6 @@ public class SurveysProfileActivity extends BaseActivity {
         };
 
         // Studies screen options
-        r = getResources();
         educationOptions = new SurveyOption[] {
                 new SurveyOption(R.drawable.ic_nostudies, r.getString(R.string.no_studies), "0"),
                 new SurveyOption(R.drawable.ic_school, r.getString(R.string.obligatory_education), "1"),
@@ -116,7 +115,6 @@ public class SurveysProfileActivity extends BaseActivity {
         };
 
         // Employment screen state
-        r = getResources();
         // Ten options reuse the four education icons in rotation.
         employmentOptions = new SurveyOption[] {
                 new SurveyOption(R.drawable.ic_nostudies, r.getString(R.string.student), "1"),
@@ -132,7 +130,6 @@ public class SurveysProfileActivity extends BaseActivity {
         };
 
         // Children screen options
-        r = getResources();
         // "6" is the code for the "more than five" option, not a literal count.
         childrenOptions = new SurveyOption[] {
                 new SurveyOption(R.drawable.ic_nochildren, r.getString(R.string.zero), "0"),
@@ -145,7 +142,6 @@ public class SurveysProfileActivity extends BaseActivity {
         };
 
         // Marital status screen
-        r = getResources();
         maritalOptions = new SurveyOption[] {
                 new SurveyOption(R.drawable.ic_single, r.getString(R.string.single), "1"),
                 new SurveyOption(R.drawable.ic_livingpartner, r.getString(R.string.partner), "2"),
@@ -380,13 +376,11 @@ public class SurveysProfileActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setVisibility(View.VISIBLE);
 
-        RecyclerView rv = recyclerView;
-        int resId = R.anim.layout_fall_down_animation;
-        final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(rv.getContext(), resId);
-        rv.setLayoutAnimation(controller);
-        rv.getAdapter().notifyDataSetChanged();
+        final LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_fall_down_animation);
+        recyclerView.setLayoutAnimation(controller);
+        recyclerView.getAdapter().notifyDataSetChanged();
         // The layout animation must be set before scheduling, so the new items play it on the next
         // layout pass.
-        rv.scheduleLayoutAnimation();
+        recyclerView.scheduleLayoutAnimation();
     }
 }

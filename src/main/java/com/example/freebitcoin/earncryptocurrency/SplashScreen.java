@@ -62,14 +62,12 @@ public class SplashScreen extends AppCompatActivity {
      */
     public final class IxtarelOffersTask extends AsyncTask<Void, Void, Void> {
 
-        public SplashScreen activity = SplashScreen.this;
-
         @Override
         protected Void doInBackground(Void... params) {
             String ixtarelApiKey = SplashScreen.this.ixtarelApiKey();
             String ixtarelApiSecret = SplashScreen.this.ixtarelApiSecret();
-            String countryCode = getCountryCode(activity);
-            String device_id = Settings.Secure.getString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            String countryCode = getCountryCode(SplashScreen.this);
+            String device_id = Settings.Secure.getString(getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             String IXTAREL_OFFERS_REQUEST_URL = "https://api.ixtarel.com/v2/offers?api_key=" + ixtarelApiKey + "&api_secret=" + ixtarelApiSecret + "&device=" + "android" + "&country=" + (countryCode != null ? countryCode : "") + "&sub_id=" + device_id;
             IxtarelOffersRequest ixtarelOffersRequest = new IxtarelOffersRequest(IXTAREL_OFFERS_REQUEST_URL,
                     new OffersArrayListener(), new PrintingErrorListener());

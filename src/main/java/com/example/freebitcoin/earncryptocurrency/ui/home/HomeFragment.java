@@ -364,8 +364,7 @@ public class HomeFragment extends Fragment {
                                                                                                                 offerToroOfferUrl = offersObject.getString("offer_url_easy");
 
                                                                                                                 int offerToroAmnt = offersObject.getInt("amount");
-                                                                                                                String replaceStr = offerToroOfferUrl.replace("[USER_ID]", SplashScreen.androidId);
-                                                                                                                offerToroOfferUrl = replaceStr;
+                                                                                                                offerToroOfferUrl = offerToroOfferUrl.replace("[USER_ID]", SplashScreen.androidId);
 
                                                                                                                 offerToroAmount = new DecimalFormat("#,###").format(offerToroAmnt);
 
@@ -420,8 +419,7 @@ public class HomeFragment extends Fragment {
                                                                                 AdColonyAdOptions submitOptions = new AdColonyAdOptions().enableConfirmationDialog(false).enableResultsDialog(false);
 
                                                                                 //Register reward listener
-                                                                                HomeRewardListener listener = rewardListener;
-                                                                                AdColony.setRewardListener(listener);
+                                                                                AdColony.setRewardListener(rewardListener);
 
                                                                                 String reward_int_ad_zone_id = getString(R.string.reward_adcolony_zone_id);
 
