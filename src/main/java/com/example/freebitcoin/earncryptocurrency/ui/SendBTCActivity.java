@@ -85,7 +85,7 @@ public class SendBTCActivity extends AppCompatActivity {
             // which is why the layout is set first.
             Button confirmWithdrawBtn = confirmDialog.findViewById(R.id.confirmWithdrawBtn);
             confirmWithdrawBtn.setBackgroundColor(ContextCompat.getColor(currentActivity, R.color.purple_500));
-            confirmWithdrawBtn.setTextColor(Color.parseColor("#FFFFFF"));
+            confirmWithdrawBtn.setTextColor(Color.WHITE);
             TextView confirmAddressTV = confirmDialog.findViewById(R.id.confirmAddressTV);
             TextView confirmNetworkTV = confirmDialog.findViewById(R.id.confirmNetworkTV);
             TextView confirmAmountTV = confirmDialog.findViewById(R.id.confirmAmountTV);

@@ -243,11 +243,11 @@ public class PayoutFragment extends Fragment {
                                                                                                                             // used instead. For example, a balance of 7000 with
                                                                                                                             // 10000 selected fails all three branches and shows
                                                                                                                             // the toast.
-                                                                                                                            if (PayoutFragment.this.coinBalance >= 5000 && PayoutFragment.this.selectedAmount == 5000 && PayoutFragment.this.coinBalance >= 5000) {
+                                                                                                                            if (PayoutFragment.this.coinBalance >= 5000 && PayoutFragment.this.selectedAmount == 5000) {
                                                                                                                                 PayoutFragment.this.startWithdraw(5000);
-                                                                                                                            } else if (PayoutFragment.this.coinBalance >= 10000 && PayoutFragment.this.selectedAmount == 10000 && PayoutFragment.this.coinBalance >= 10000) {
+                                                                                                                            } else if (PayoutFragment.this.coinBalance >= 10000 && PayoutFragment.this.selectedAmount == 10000) {
                                                                                                                                 PayoutFragment.this.startWithdraw(10000);
-                                                                                                                            } else if (PayoutFragment.this.coinBalance >= 20000 && PayoutFragment.this.selectedAmount == 20000 && PayoutFragment.this.coinBalance >= 20000) {
+                                                                                                                            } else if (PayoutFragment.this.coinBalance >= 20000 && PayoutFragment.this.selectedAmount == 20000) {
                                                                                                                                 PayoutFragment.this.startWithdraw(20000);
                                                                                                                             } else {
                                                                                                                                 Toast.makeText(PayoutFragment.this.context, "Not have enough coins to withdraw", Toast.LENGTH_SHORT).show();
